@@ -1,0 +1,7 @@
+package si.quasara.bentral.dto;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Document {
+}
