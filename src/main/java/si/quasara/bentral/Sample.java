@@ -12,7 +12,7 @@ public class Sample {
 
     public static void main(String[] args) {
         try {
-            BentralClient client = new BentralClient("https://api.bentral.com", "YOUR_API_KEY");
+            BentralClient client = new BentralClient(args.length > 0 ? args[0] : "https://api.bentral.com", args.length > 1 ? args[1] : "YOUR_API_KEY");
 
             // The result of this call is not used.
             client.getGuestbookItems("5f5463304d415f4d", "5f6edf8a9b27063059bb91a4", true);
