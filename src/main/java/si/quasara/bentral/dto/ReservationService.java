@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import si.quasara.bentral.BentralItem;
 
@@ -40,16 +42,15 @@ public class ReservationService implements BentralItem {
     private TaxType tax;
 
     /**
-     * With a tax set, an "other" service (any case) gets its rate appended. Example: rate 9.5
-     * formats as 09.50, or as 09,50 under a comma locale. That gives other09.50 or other0950,
-     * because only a comma is removed.
+     * With a tax set, an "other" service (any case) gets its rate appended without its decimal
+     * separator. Example: rate 9.5 gives other0950 in every locale.
      */
     @Override
     public String getName() {
         if (tax == null) {
             return service;
         } else {
-            return service.equalsIgnoreCase("other") ? service + (new DecimalFormat("00.00")).format(tax.getRate()).replace(",", "") : service;
+            return service.equalsIgnoreCase("other") ? service + (new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.ROOT))).format(tax.getRate()).replace(".", "") : service;
         }
     }
 
