@@ -115,7 +115,9 @@ class BentralClientTest {
         assertArrayEquals(new String[] {"upcoming"}, ids(client.getUpcomingReservations()));
         assertArrayEquals(new String[] {"noshow10"}, ids(client.getNoShowReservations(false)));
         assertArrayEquals(new String[] {"noshow10", "noshow30"}, ids(client.getNoShowReservations(true)));
-        assertEquals(250, Arrays.stream(ids(client.getReservations(null, "tentative"))).distinct().count());
+        String[] tentative = ids(client.getReservations(null, "tentative"));
+        assertEquals(250, tentative.length);
+        assertEquals(250, Arrays.stream(tentative).distinct().count());
     }
 
     @Test
