@@ -143,12 +143,12 @@ public class ApiStandIn {
         }
         int offset = Math.min(Integer.parseInt(query.getOrDefault("offset", "0")), found.size());
         int end = Math.min(offset + Integer.parseInt(query.getOrDefault("limit", "100")), found.size());
-        ArrayNode data = MAPPER.createArrayNode();
+        ArrayNode cut = MAPPER.createArrayNode();
         for (JsonNode reservation : found.subList(offset, end)) {
-            data.add(query.get("fields") == null ? reservation
+            cut.add(query.get("fields") == null ? reservation
                     : ((ObjectNode) reservation.deepCopy()).retain(Arrays.asList(query.get("fields").split(","))));
         }
-        return page(found.size(), data);
+        return page(found.size(), cut);
     }
 
     private static ObjectNode page(int size, ArrayNode data) {

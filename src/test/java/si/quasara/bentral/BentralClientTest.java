@@ -29,7 +29,6 @@ import si.quasara.bentral.dto.Property;
 import si.quasara.bentral.dto.Reservation;
 import si.quasara.bentral.dto.ReservationListItem;
 import si.quasara.bentral.dto.ReservationService;
-import si.quasara.bentral.dto.ReservationUnit;
 import si.quasara.bentral.stub.ApiStandIn;
 
 /**
