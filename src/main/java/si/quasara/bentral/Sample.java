@@ -11,8 +11,9 @@ import si.quasara.bentral.dto.GuestbookItem;
 public class Sample {
 
     public static void main(String[] args) {
+        BentralClient client = null;
         try {
-            BentralClient client = new BentralClient(args.length > 0 ? args[0] : "https://api.bentral.com", args.length > 1 ? args[1] : "YOUR_API_KEY");
+            client = new BentralClient(args.length > 0 ? args[0] : "https://api.bentral.com", args.length > 1 ? args[1] : "YOUR_API_KEY");
 
             // The result of this call is not used.
             client.getGuestbookItems("5f5463304d415f4d", "5f6edf8a9b27063059bb91a4", true);
@@ -24,11 +25,12 @@ public class Sample {
                 client.sendGuestbookETurizemRegistration("5f5463304d415f4d", guestbookItem.getId(), guestbookETurizemRegistration);
                 guestbookItem = null;
             }
-
-            client = null;
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (client != null) {
+                client.close();
+            }
         }
     }
 }
