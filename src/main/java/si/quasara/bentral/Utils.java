@@ -13,16 +13,15 @@ public class Utils {
     public static synchronized int getDaysDiff(Date startDate, Date stopDate) {
         Calendar c = Calendar.getInstance();
         c.setTime(stopDate);
-        long streal = c.getTimeInMillis();
+        long stopMillis = c.getTimeInMillis();
         c.setTime(startDate);
-        long stopreal = c.getTimeInMillis();
-        long diffstop = streal - stopreal;
-        long TotalSeconds = diffstop;
+        long startMillis = c.getTimeInMillis();
+        long diffMillis = stopMillis - startMillis;
 
         // milliseconds to days, rounded to the nearest day
-        float diff = ((float)TotalSeconds / (1000 * 60 * 60 * 24));
+        float diff = ((float)diffMillis / (1000 * 60 * 60 * 24));
 
-        return (int)Math.round(diff);
+        return Math.round(diff);
     }
 
     /**
