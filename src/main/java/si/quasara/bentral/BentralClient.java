@@ -62,9 +62,7 @@ public class BentralClient {
     private BentralApi getApi(String apiHostName, ResteasyClient client) {
         ResteasyWebTarget target = client.target(apiHostName);
 
-        BentralApi bentralApi = target.proxy(BentralApi.class);
-
-        return bentralApi;
+        return target.proxy(BentralApi.class);
     }
 
     private ResteasyClient getAuthenticatedClient(String apiKey) {
