@@ -23,7 +23,6 @@ public class Sample {
                 GuestbookETurizemRegistration guestbookETurizemRegistration = new GuestbookETurizemRegistration();
                 guestbookETurizemRegistration.setAction(GuestbookAction.REGISTER);
                 client.sendGuestbookETurizemRegistration("5f5463304d415f4d", guestbookItem.getId(), guestbookETurizemRegistration);
-                guestbookItem = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
